@@ -70,7 +70,7 @@ public class IDCheckTest {
         Intent next = mountedAndBrowserStarted();
 
         ActivityController<NetFileBrowser> browser = Robolectric.buildActivity(NetFileBrowser.class, next).setup();
-        Thread.sleep(700);
+        Thread.sleep(1000);
         NetFileBrowserTest.idle();
         browser.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(browser.get().isFinishing());

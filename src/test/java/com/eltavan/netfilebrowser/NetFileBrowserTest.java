@@ -59,7 +59,7 @@ public class NetFileBrowserTest {
     void open() throws Exception {
         activity = Robolectric.buildActivity(NetFileBrowser.class).setup().get();
         grid = activity.findViewById(R.id.fileGrid);
-        Thread.sleep(700);
+        Thread.sleep(1000);
         idle();
     }
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 /**
  * Mounts and unmounts the network share through the system's mount and umount commands.
- * Both calls return the command's exit code when it is 0, and a negative number when the
- * command fails or can't be run.
+ * Both calls return 0 when the command succeeds, and a negative number when it fails or
+ * can't be run.
  */
 public class SmbClientMnt
 {
