@@ -70,8 +70,7 @@ public class IDCheckTest {
         Intent next = mountedAndBrowserStarted();
 
         ActivityController<NetFileBrowser> browser = Robolectric.buildActivity(NetFileBrowser.class, next).setup();
-        Thread.sleep(1000);
-        NetFileBrowserTest.idle();
+        NetFileBrowserTest.waitForTimer();
         browser.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(browser.get().isFinishing());
         browser.pause().stop().destroy();

@@ -59,6 +59,11 @@ public class NetFileBrowserTest {
     void open() throws Exception {
         activity = Robolectric.buildActivity(NetFileBrowser.class).setup().get();
         grid = activity.findViewById(R.id.fileGrid);
+        waitForTimer();
+    }
+
+    /** The screen lists its folder on the second tick of its timer, about 500 ms after start. */
+    static void waitForTimer() throws InterruptedException {
         Thread.sleep(1000);
         idle();
     }
