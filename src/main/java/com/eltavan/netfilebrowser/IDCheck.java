@@ -65,16 +65,16 @@ public class IDCheck extends Activity
 
         confirmBtn.setOnClickListener(new OnClickListener() {
                 public void onClick(View arg0) {
-                    String mtpath;
+                    String[] mtpath;
                     confirmBtn.setImageResource(R.drawable.btn_f);
                     int temp = name_input.length();
                     if (temp <= 0)                    
-                        mtpath = "mount "+file_path+" /mnt/NetShareDirs username=guest";
+                        mtpath = new String[] {"mount", file_path, "/mnt/NetShareDirs", "guest"};
                     else {
                         if (pwd_input.length()>0)
-                            mtpath = "mount "+file_path+" /mnt/NetShareDirs username="+name_input.getText().toString()+",password="+pwd_input.getText().toString();
+                            mtpath = new String[] {"mount", file_path, "/mnt/NetShareDirs", name_input.getText().toString(), pwd_input.getText().toString()};
                         else
-                            mtpath = "mount "+file_path+" /mnt/NetShareDirs username="+name_input.getText().toString();
+                            mtpath = new String[] {"mount", file_path, "/mnt/NetShareDirs", name_input.getText().toString()};
                     }
                     if(MntInfo.SmbMount(mtpath) >= 0){
                         Intent intent = new Intent();

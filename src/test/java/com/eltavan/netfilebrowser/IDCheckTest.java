@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * IDCheck against the Samba server that setup.sh starts: //127.0.0.1/share serves /srv/nfb-share to
- * the guest and to nfbuser (password nfbpass).
+ * the guest and to nfbuser (password nfb,pass).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IDCheckTest {
@@ -79,7 +79,7 @@ public class IDCheckTest {
 
     @Test public void userAndPasswordMount() throws Exception {
         new File("/srv/nfb-share/shared.mp4").createNewFile();
-        confirm(SHARE, "nfbuser", "nfbpass");
+        confirm(SHARE, "nfbuser", "nfb,pass");
         mountedAndBrowserStarted();
     }
 

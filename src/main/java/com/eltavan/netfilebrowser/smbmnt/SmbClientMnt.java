@@ -12,29 +12,34 @@ public class SmbClientMnt
     private static final String TAG = "SmbClientMnt";
 
     /**
-     * cmd is "mount //HOST/SHARE MOUNTPOINT OPTIONS", options as mount.cifs takes them
-     * (username=U,password=P).
+     * cmd is {"mount", "//HOST/SHARE", MOUNTPOINT, USER} or {..., USER, PASSWORD}. mount.cifs takes the
+     * user name and password from the environment variables USER and PASSWD, so that a comma or any
+     * other character in them stays part of them and is not read as a mount option.
      */
-    public int SmbMount(String cmd) {
-        String[] args = cmd.split(" ", 4);
-        return run(args[0], "-t", "cifs", args[1], args[2], "-o", args[3]);
+    public int SmbMount(String[] cmd) {
+        ProcessBuilder builder = new ProcessBuilder(cmd[0], "-t", "cifs", cmd[1], cmd[2]);
+        builder.environment().put("USER", cmd[3]);
+        if (cmd.length > 4)
+            builder.environment().put("PASSWD", cmd[4]);
+        return run(builder);
     }
 
     /** cmd is "umount MOUNTPOINT". */
     public int SmbUnMount(String cmd) {
-        return run(cmd.split(" "));
+        return run(new ProcessBuilder(cmd.split(" ")));
     }
 
-    private int run(String... command) {
+    private int run(ProcessBuilder builder) {
+        String command = builder.command().get(0);
         try {
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            Process process = builder.redirectErrorStream(true).start();
             String output = new String(process.getInputStream().readAllBytes());
             int code = process.waitFor();
             if (code != 0)
-                Log.w(TAG, command[0] + " failed (" + code + "): " + output);
+                Log.w(TAG, command + " failed (" + code + "): " + output);
             return -code;
         } catch (Exception e) {
-            Log.w(TAG, command[0] + " could not run", e);
+            Log.w(TAG, command + " could not run", e);
             return -1;
         }
     }
