@@ -563,7 +563,7 @@ public class NetFileBrowser extends Activity {
 			    break;
 			// The cases below treat an 18-cell page as three rows of six. Cells 5 and 11 end a
 			// row, 17 is the last cell, and 0, 6 and 12 start a row.
-			case 22://right
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				switch(selectSave){
 				    case 5:
 				    case 11:
@@ -584,7 +584,7 @@ public class NetFileBrowser extends Activity {
 			
 				}
 				break;
-			case 21://left
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 			    	switch(selectSave){
 		   		     // Left from the first cell turns back a page and selects cell 17, which
 		   		     // always exists on a page before the last.
@@ -601,7 +601,7 @@ public class NetFileBrowser extends Activity {
 					    fileBrowser.setSelection(selectSave-1);
 				}
 				break;
-			case 19://up
+			case KeyEvent.KEYCODE_DPAD_UP:
 				// Up from the top row (0 to 5) turns back a page; down from the bottom row (12 to
 				// 17) turns forward.
 				if(currentPage>1&&selectSave>=0&&selectSave<=5)
@@ -611,7 +611,7 @@ public class NetFileBrowser extends Activity {
 					fileBrowser.setSelection(0);
 				}
 				break;
-			case 20://down
+			case KeyEvent.KEYCODE_DPAD_DOWN:
 				if(currentPage<totalPages&&selectSave<=17&&selectSave>=12)
 				{
 					currentPage++;
