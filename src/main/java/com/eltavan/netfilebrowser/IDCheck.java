@@ -67,8 +67,7 @@ public class IDCheck extends Activity
                 public void onClick(View arg0) {
                     String[] mtpath;
                     confirmBtn.setImageResource(R.drawable.btn_f);
-                    int temp = name_input.length();
-                    if (temp <= 0)                    
+                    if (name_input.length() <= 0)
                         mtpath = new String[] {"mount", file_path, "/mnt/NetShareDirs", "guest"};
                     else {
                         if (pwd_input.length()>0)
