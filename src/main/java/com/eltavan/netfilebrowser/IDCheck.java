@@ -64,18 +64,18 @@ public class IDCheck extends Activity
             });
 
         confirmBtn.setOnClickListener(new OnClickListener() {
-                public void onClick(View arg0) {
-                    String[] mtpath;
+                public void onClick(View v) {
+                    String[] mountCmd;
                     confirmBtn.setImageResource(R.drawable.btn_f);
                     if (name_input.length() <= 0)
-                        mtpath = new String[] {"mount", file_path, "/mnt/NetShareDirs", "guest"};
+                        mountCmd = new String[] {"mount", file_path, "/mnt/NetShareDirs", "guest"};
                     else {
                         if (pwd_input.length()>0)
-                            mtpath = new String[] {"mount", file_path, "/mnt/NetShareDirs", name_input.getText().toString(), pwd_input.getText().toString()};
+                            mountCmd = new String[] {"mount", file_path, "/mnt/NetShareDirs", name_input.getText().toString(), pwd_input.getText().toString()};
                         else
-                            mtpath = new String[] {"mount", file_path, "/mnt/NetShareDirs", name_input.getText().toString()};
+                            mountCmd = new String[] {"mount", file_path, "/mnt/NetShareDirs", name_input.getText().toString()};
                     }
-                    if(MntInfo.SmbMount(mtpath) >= 0){
+                    if(MntInfo.SmbMount(mountCmd) >= 0){
                         Intent intent = new Intent();
                         intent.setClass(IDCheck.this, NetFileBrowser.class);
                         startActivity(intent);
@@ -105,7 +105,7 @@ public class IDCheck extends Activity
             });
 
         cancelBtn.setOnClickListener(new OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     cancelBtn.setImageResource(R.drawable.btn_f);
                     finish();
                 }
